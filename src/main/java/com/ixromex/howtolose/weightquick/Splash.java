@@ -32,7 +32,7 @@ public class Splash extends Activity {
 					finish();
 					Intent i = new Intent(
 							getApplicationContext(),
-							MainActivity.class);
+							List_Activity.class);
 					startActivity(i);
 				}
 			}

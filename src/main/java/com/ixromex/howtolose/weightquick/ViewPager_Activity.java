@@ -389,7 +389,7 @@ public class ViewPager_Activity extends Activity {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal,
                                       int newVal) {
-                mViewPager.setCurrentItem(oldVal);
+                mViewPager.setCurrentItem(newVal);
             }
         });
 

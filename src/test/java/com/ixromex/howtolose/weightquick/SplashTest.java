@@ -11,13 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
     @Test
     public void launchOpensTheListAfterTwoSeconds() throws InterruptedException {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.ixromex.howtolose.weightquick");
+        assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
+        Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
 
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();

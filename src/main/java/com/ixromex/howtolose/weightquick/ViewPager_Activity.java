@@ -116,6 +116,7 @@ public class ViewPager_Activity extends Activity {
             @Override
             public void onPageSelected(int arg0) {
 
+                currentPosition = arg0;
                 txtcount.setText("" + (arrImagesStrings[arg0].replace(".jpeg", "")));
                 // Counter starts at 1, so the first interstitial shows on the fifth page change,
                 // then every sixth up to 66. After that no more are shown.
@@ -353,6 +354,13 @@ public class ViewPager_Activity extends Activity {
                 ex.printStackTrace();
             }
             Drawable d = Drawable.createFromStream(ims, null);
+            if (ims != null) {
+                try {
+                    ims.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
             img.setImageDrawable(d);
 
             container.addView(img, ViewPager.LayoutParams.FILL_PARENT, ViewPager.LayoutParams.FILL_PARENT);
@@ -404,8 +412,8 @@ public class ViewPager_Activity extends Activity {
 
     /**
      * Writes the bitmap as a JPEG under external storage in folderName, with a random UUID name,
-     * so each call makes a new file. It returns the path even if writing failed, and the file may
-     * then be empty or missing.
+     * so each call makes a new file. It returns the path even if writing failed, and the file is
+     * then missing.
      */
     private String saveImageFoShare(String folderName, int quality, Bitmap bitmap) {
         FileOutputStream fileOutStream = null;
@@ -443,6 +451,18 @@ public class ViewPager_Activity extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            if (fileOutStream != null) {
+                try {
+                    fileOutStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            // A file that was not written is removed, so callers see that it is missing.
+            if (FilesToScan == null) {
+                f.delete();
+            }
         }
 
         if (FilesToScan != null) {

@@ -68,8 +68,10 @@ public class ViewPager_ActivityTest {
     @Test
     public void goToMovesThePagerToTheChosenNumber() {
         ViewPager_Activity pager = List_ActivityTest.openFromList(0);
+        pager.mViewPager.setCurrentItem(3);
 
         click(pager, R.id.goto_image);
+        assertEquals(3, pager.mViewPager.getCurrentItem());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         NumberPicker picker = dialog.findViewById(R.id.numberPicker1);

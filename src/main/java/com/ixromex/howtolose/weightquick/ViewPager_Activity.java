@@ -114,10 +114,10 @@ public class ViewPager_Activity extends Activity {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                currentPosition = arg0;
-                txtcount.setText("" + (arrImagesStrings[arg0].replace(".jpeg", "")));
+                currentPosition = position;
+                txtcount.setText("" + (arrImagesStrings[position].replace(".jpeg", "")));
                 // Counter starts at 1, so the first interstitial shows on the fifth page change,
                 // then every sixth up to 66. After that no more are shown.
                 counter++;
@@ -161,12 +161,12 @@ public class ViewPager_Activity extends Activity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -236,7 +236,7 @@ public class ViewPager_Activity extends Activity {
 
         imgsetwall.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 mViewPager.buildDrawingCache();
                 Bitmap mBitmap = mViewPager.getDrawingCache();

@@ -220,7 +220,7 @@ public class ViewPager_Activity extends Activity {
 
                 Uri uri = null;
 
-                boolean exists = (new File(temppath.toString())).exists();
+                boolean exists = temppath.exists();
 
                 // The uri stays null if the file was not written, and the chooser still opens.
                 if (exists)
@@ -279,7 +279,7 @@ public class ViewPager_Activity extends Activity {
                 save();
 
                 File down = new File(saveImageFoShare(DefaultFolderName, 100, final_image));
-                boolean exists = (new File(down.toString())).exists();
+                boolean exists = down.exists();
 
                 if (exists) {
 
